@@ -1,0 +1,15 @@
+/* Stand-in for the class of the same name in the AUTOSAR 3.x metamodel (Artop autosar3x). */
+package autosar3x.swcomponent.datatype.computationmethod;
+
+import autosar3x.genericstructure.infrastructure.ARObject;
+
+import org.eclipse.emf.common.util.BasicEList;
+import org.eclipse.emf.common.util.EList;
+
+public class CompuNominatorDenominator extends ARObject {
+	private final EList<String> vs = new BasicEList<String>();
+
+	public EList<String> getVs() {
+		return vs;
+	}
+}

@@ -1,0 +1,14 @@
+/* Stand-in for the class of the same name in the AUTOSAR 3.x metamodel (Artop autosar3x). */
+package autosar3x.swcomponent.datatype.computationmethod;
+
+import autosar3x.genericstructure.infrastructure.ARObject;
+
+import org.eclipse.emf.common.util.EList;
+
+public class CompuScales extends ARObject {
+	private final EList<CompuScale> compuScales = ownedList();
+
+	public EList<CompuScale> getCompuScales() {
+		return compuScales;
+	}
+}

@@ -1,0 +1,16 @@
+/* Stand-in for the class of the same name in the AUTOSAR 3.x metamodel (Artop autosar3x). */
+package autosar3x.swcomponent.datatype.constants;
+
+import autosar3x.genericstructure.infrastructure.ARObject;
+
+public class IntegerLiteral extends ARObject {
+	private Integer value;
+
+	public Integer getValue() {
+		return value;
+	}
+
+	public void setValue(Integer value) {
+		this.value = value;
+	}
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the class of the same name in the AUTOSAR 3.x metamodel (Artop autosar3x). */
+package autosar3x.swcomponent.datatype.datatypes;
+
+public class RealType extends RangeType {
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the class of the same name in the AUTOSAR 3.x metamodel (Artop autosar3x). */
+package autosar3x.system.fibex.fibexcore.corecommunication;
+
+import autosar3x.genericstructure.infrastructure.identifiable.PackageableElement;
+
+public class AbstractSignal extends PackageableElement {
+}
