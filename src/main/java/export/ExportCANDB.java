@@ -113,6 +113,14 @@ public class ExportCANDB {
 		this.fileConflictApplyAll = false;
 		this.linSlaves = new java.util.HashSet<String>();
 		this.linMasters = new java.util.HashSet<String>();
+		this.allGenSigStartValueSymbols = new ArrayList<String>();
+		this.allDiagnosticAddresses = new ArrayList<String>();
+		this.allNmStationAddresses = new ArrayList<String>();
+		this.allTpNodeBaseAddresses = new ArrayList<String>();
+		this.allGenMsgCycleTimeSymbols = new ArrayList<String>();
+		this.allGenSigSendTypeSymbols = new ArrayList<String>();
+		this.allLinMasterSymbols = new ArrayList<String>();
+		this.allLinSlaveSymbols = new ArrayList<String>();
 	}
 
 
