@@ -9,6 +9,7 @@ import org.eclipse.swt.dnd.Clipboard;
 import org.eclipse.swt.dnd.TextTransfer;
 import org.eclipse.swt.dnd.Transfer;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
 
 /**
  *	Answers the real dialogs as a user would: xdotool, in the background, waits for each
@@ -37,8 +38,14 @@ final class Dialogs {
 	 * pasted, as typing it races the dialog's completion.
 	 */
 	static Process saveInto(Path folder, int dialogs) throws IOException {
-		new Clipboard(Display.getDefault()).setContents(new Object[] { folder + "/" },
-				new Transfer[] { TextTransfer.getInstance() });
+		// GTK sets the clipboard only once it has seen an event
+		Display display = Display.getDefault();
+		Shell shell = new Shell(display);
+		shell.open();
+		while (display.readAndDispatch()) {
+		}
+		shell.dispose();
+		new Clipboard(display).setContents(new Object[] { folder + "/" }, new Transfer[] { TextTransfer.getInstance() });
 		List<String> steps = new ArrayList<String>();
 		for (int i = 0; i < dialogs; i++) {
 			steps.addAll(List.of(SAVE, " key Home ctrl+v Return", " sleep 1"));
