@@ -21,7 +21,7 @@ final class Dialogs {
 
 	/**
 	 * @param steps Title of a dialog, then the xdotool commands that answer it, each with a space before
-	 * @return The running answer, to destroy once the dialogs are closed
+	 * @return The running answer, to stop once the dialogs are closed
 	 */
 	static Process answer(String... steps) throws IOException {
 		String script = "";

@@ -1,4 +1,4 @@
-/* Stand-in for the class of the same name in the AUTOSAR 3.x metamodel (Artop autosar3x). */
+/* Stand-in for the AUTOSAR 3.x metamodel (Artop autosar3x): the limits that RealType and IntegerType share. */
 package autosar3x.swcomponent.datatype.datatypes;
 
 public class RangeType extends PrimitiveType {
