@@ -394,7 +394,7 @@ class ExportCANDBTest {
 	}
 
 	/**
-	 * A description with a text a language.
+	 * A description with one text per language, in LEnum order.
 	 */
 	private static MultiLanguageOverviewParagraph desc(String... texts) {
 		MultiLanguageOverviewParagraph desc = new MultiLanguageOverviewParagraph();
