@@ -27,8 +27,8 @@ public class CANDBComment {
 					index = LEnum.FOR_ALL.getValue();
 				}
 			}
-			String textComment = ((L2) identifiable.getDesc().getL2s().get(index))
-					.getText();
+			String textComment = (index < identifiable.getDesc().getL2s().size())
+					? ((L2) identifiable.getDesc().getL2s().get(index)).getText() : null;
 			if (textComment != null) {
 				comment = new StringBuilder().append(CANDB_COMMENT_SYMBOL)
 						.append(identitySymbol).append(" ").append("\"")

@@ -126,6 +126,8 @@ public class CANDBFrame {
 			}
 		}
 
+		genMsgCycleTimeSymbol = null;
+
 		// enlazar los comments de las señal con el comment del frame.
 		for (CANDBSignal s : signals) {
 			// enlazar comment con el comment para el Frame.
@@ -140,8 +142,6 @@ public class CANDBFrame {
 			}
 
 			ARObject timing = s.getGenSigSendType(this.getFrameIdSymbol());
-
-			genMsgCycleTimeSymbol = null;
 
 			if (timing instanceof CyclicTiming) {
 				this.setGenMsgCycleTimeSymbol(((CyclicTiming) timing)

@@ -156,9 +156,9 @@ public class CANDBSignal {
 		if (type instanceof RealType){
 			ARLimit lowerLimit=((RealType)type).getLowerLimit();
 			ARLimit upperLimit=((RealType)type).getUpperLimit();
-			isSignedSymbol=devinerIsSignedSymbol(lowerLimit);
-			this.min = Double.valueOf(lowerLimit.getValue());
-			this.max = Double.valueOf(upperLimit.getValue());
+			isSignedSymbol=(lowerLimit == null)?DEFAULT_IS_SIGNED_SYMBOL: devinerIsSignedSymbol(lowerLimit);
+			this.min = (lowerLimit == null) ? -Double.MAX_VALUE : Double.valueOf(lowerLimit.getValue());
+			this.max = (upperLimit == null) ? Double.MAX_VALUE : Double.valueOf(upperLimit.getValue());
 			
 			if (sysSig.getInitValue() != null) {
 				initValue = ((RealLiteral)sysSig.getInitValue()).getValue().toString();
@@ -192,23 +192,23 @@ public class CANDBSignal {
 				Limit low = scale.getLowerLimit();
 				Limit up = scale.getUpperLimit();
 				
-				this.min =  Double.valueOf(low.getText());
-				this.max =  Double.valueOf(up.getText());
+				this.min = (low == null) ? -Double.MAX_VALUE : Double.valueOf(low.getText());
+				this.max = (up == null) ? Double.MAX_VALUE : Double.valueOf(up.getText());
 				this.isSignedSymbol = (min >= 0) ? "+" : DEFAULT_IS_SIGNED_SYMBOL;
 				
 				CompuScaleContents scaleContentsTpe = scale.getCompuScaleContentsType();
 				CompuScaleRationalFormula formula = null;
 				if (scaleContentsTpe instanceof CompuScaleRationalFormula) {
 					formula = (CompuScaleRationalFormula) scaleContentsTpe;
-				}
-				CompuRationalCoeffs coefs = formula.getCompuRationalCoeffs();
-				CompuNominatorDenominator num = coefs.getCompuNumerator();
-				CompuNominatorDenominator den = coefs.getCompuDenominator();
-				EList<String> vNum = num.getVs();
-				EList<String> vDen = den.getVs();
-				if (vNum.size() == 2 && vDen.size() == 1) {
-					this.offset =  Double.valueOf(vNum.get(0));
-					this.resolution =  Double.valueOf(vNum.get(1));
+					CompuRationalCoeffs coefs = formula.getCompuRationalCoeffs();
+					CompuNominatorDenominator num = coefs.getCompuNumerator();
+					CompuNominatorDenominator den = coefs.getCompuDenominator();
+					EList<String> vNum = num.getVs();
+					EList<String> vDen = den.getVs();
+					if (vNum.size() == 2 && vDen.size() == 1) {
+						this.offset =  Double.valueOf(vNum.get(0)) / Double.valueOf(vDen.get(0));
+						this.resolution =  Double.valueOf(vNum.get(1)) / Double.valueOf(vDen.get(0));
+					}
 				}
 									
 			    Unit uu = cm2.getUnit();
@@ -394,10 +394,10 @@ public class CANDBSignal {
 	}
 
 	private String getPackingOrderSymbol() {
-		if (this.packingOrder) { // motorola =1
-			return "1";
-		} else {
+		if (this.packingOrder) { // motorola =0
 			return "0";
+		} else {
+			return "1";
 		}
 	}
 

@@ -563,10 +563,13 @@ public class ExportCANDB {
 			}
 			
 			out.close();
+			if (out.checkError())
+				throw new IOException("Cannot write " + candbFile);
 		}
 		catch (IOException e)
 		{
 			System.out.println("An I/O error occurred while parsing : \n" + e);
+			return null;
 		}
 		
 		return candbFile;

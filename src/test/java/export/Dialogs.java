@@ -19,6 +19,8 @@ final class Dialogs {
 
 	static final String SAVE = "Select filename to export";
 
+	private static Process running;
+
 	/**
 	 * @param steps Title of a dialog, then the xdotool commands that answer it, each with a space before
 	 * @return The running answer, to stop once the dialogs are closed
@@ -30,7 +32,12 @@ final class Dialogs {
 			script += step.startsWith(" ") ? "xdotool" + step + " && "
 					: "until xdotool search --onlyvisible --name '" + step + "'; do sleep 0.2; done; sleep 0.5; ";
 		}
-		return new ProcessBuilder("sh", "-c", script + "true").start();
+		// one left by a test that failed before its dialogs would answer this test's
+		if (running != null) {
+			stop(running);
+		}
+		running = new ProcessBuilder("sh", "-c", script + "true").start();
+		return running;
 	}
 
 	/**

@@ -21,6 +21,7 @@ import autosar3x.swcomponent.datatype.computationmethod.CompuMethod;
 import autosar3x.swcomponent.datatype.computationmethod.CompuNominatorDenominator;
 import autosar3x.swcomponent.datatype.computationmethod.CompuRationalCoeffs;
 import autosar3x.swcomponent.datatype.computationmethod.CompuScale;
+import autosar3x.swcomponent.datatype.computationmethod.CompuScaleContents;
 import autosar3x.swcomponent.datatype.computationmethod.CompuScaleRationalFormula;
 import autosar3x.swcomponent.datatype.computationmethod.CompuScales;
 import autosar3x.swcomponent.datatype.constants.BooleanLiteral;
@@ -96,8 +97,9 @@ class ExportCANDBTest {
 		assertLines(file,
 				"BU_:  Gateway Door",
 				"BO_ 256 Status: 8 Gateway",
-				" SG_ Speed : 7|16@1+ (0.5,0) [0|250] \"km_h\" Door",
-				" SG_ Lock : 16|4@0- (1,0) [-8|7] \"\" Vector__XXX",
+				" SG_ Speed : 7|16@0+ (0.5,1) [0|250] \"km_h\" Door",
+				" SG_ Lock : 16|4@1- (1,0) [-8|7] \"\" Vector__XXX",
+				" SG_ Window : 24|8@0- (1,0) [-1.7976931348623157E308|1.7976931348623157E308] \"\" Vector__XXX",
 				"CM_ BU_ Gateway \"Central gateway \";",
 				"CM_ BO_ 256 \"Door status \";",
 				"BA_DEF_ BO_  \"GenMsgCycleTime\" INT 0 0;",
@@ -162,11 +164,14 @@ class ExportCANDBTest {
 	}
 
 	@Test
-	void keepsOrOverwritesAnExistingFile() throws Exception {
+	void keepsOrOverwritesAnExistingFileAndGivesNullOnAWriteError() throws Exception {
 		String file = Files.writeString(dir.resolve("Body_CAN.dbc"), "kept").toString();
 		PhysicalChannel channel = new PhysicalChannel();
 		List<CANDBFrame> frames = new ArrayList<CANDBFrame>();
 		ExportCANDB exporter = new ExportCANDB();
+
+		// a file that cannot be opened
+		assertNull(exporter.exportToCANDBFile(file + "/Body_CAN.dbc", channel, false, frames));
 
 		Process answer = Dialogs.answer("CANDBExport", " key alt+n");
 		assertNull(exporter.exportToCANDBFile(file, channel, false, frames));
@@ -184,6 +189,9 @@ class ExportCANDBTest {
 		assertEquals(file, exporter.exportToCANDBFile(file, channel, false, frames));
 		Dialogs.stop(answer);
 		assertTrue(Files.readString(Path.of(file)).startsWith("VERSION"));
+
+		// an existing file that cannot be written: no space left
+		assertNull(exporter.exportToCANDBFile("/dev/full", channel, false, frames));
 	}
 
 	@Test
@@ -209,27 +217,47 @@ class ExportCANDBTest {
 	}
 
 	@Test
-	void framesWithEventTimingAndOtherSignalTypes() {
+	void framesWithEventTimingOtherSignalTypesAndMissingParts() {
 		SignalIPdu pdu = new SignalIPdu();
 		pdu.setIPduTimingSpecification(new IPduTiming());
 		pdu.getIPduTimingSpecification().setEventControlledTiming(new EventControlledTiming());
 		FrameTriggering triggering = frame(new PhysicalChannel(), new CanFrameTriggering(), "Climate", pdu, null);
 		RealLiteral temperature = new RealLiteral();
 		temperature.setValue(20.5);
-		mapping(pdu, systemSignal("Temperature", range(new RealType(), "-40", "85"), temperature, 8), 0);
+		SystemSignal temperatureSignal = systemSignal("Temperature", range(new RealType(), "-40", "85"), temperature, 8);
+		temperatureSignal.setDesc(desc());
+		mapping(pdu, temperatureSignal, 0);
 		BooleanLiteral on = new BooleanLiteral();
 		on.setValue(true);
 		SystemSignalGroup group = new SystemSignalGroup();
 		group.getSystemSignals().add(systemSignal("Fan", new BooleanType(), on, 1));
 		group.getSystemSignals().add(systemSignal("Raw", new OpaqueType(), null, 7));
+		group.getSystemSignals().get(1).setDesc(desc("Raw bytes"));
+		group.getSystemSignals().get(1).setAdminData(new AdminData());
+		group.getSystemSignals().get(1).getAdminData().setLanguage(LEnum.EN);
 		mapping(pdu, group, 8);
+		// a constant on a scale with no limits
+		IntegerType mode = new IntegerType();
+		mode.setSwDataDefProps(new SwDataDefProps());
+		mode.getSwDataDefProps().setCompuMethod(new CompuMethod());
+		mode.getSwDataDefProps().getCompuMethod().setCompuInternalToPhys(linear("0", "3", "0", "1", "1"));
+		CompuScale constant = ((CompuScales) mode.getSwDataDefProps().getCompuMethod().getCompuInternalToPhys()
+				.getCompuContentType()).getCompuScales().get(0);
+		constant.setLowerLimit(null);
+		constant.setUpperLimit(null);
+		constant.setCompuScaleContentsType(new CompuScaleContents());
+		mapping(pdu, systemSignal("Mode", mode, null, 2), 16);
 
 		CANDBFrame frame = new CANDBFrame(triggering.getFrame(), triggering, false);
 
 		assertEquals("\nBO_ 0 Climate: 1 Vector__XXX"
-				+ "\n SG_ Temperature : 0|8@1- (1,0) [-40|85] \"\" Vector__XXX"
-				+ "\n SG_ Fan : 8|1@1+ (1,0) [0|1] \"\" Vector__XXX"
-				+ "\n SG_ Raw : 8|7@1+ (1,0) [0|0] \"\" Vector__XXX", frame.toCANDBString());
+				+ "\n SG_ Temperature : 0|8@0- (1,0) [-40|85] \"\" Vector__XXX"
+				+ "\n SG_ Fan : 8|1@0+ (1,0) [0|1] \"\" Vector__XXX"
+				+ "\n SG_ Raw : 8|7@0+ (1,0) [0|0] \"\" Vector__XXX"
+				+ "\n SG_ Mode : 16|2@0- (1,0) [-1.7976931348623157E308|1.7976931348623157E308] \"\" Vector__XXX",
+				frame.toCANDBString());
+		// no text in the description's language: no comment
+		frame.getComments().forEach(comment -> assertEquals("", comment.toCANDBString()));
 		assertEquals(List.of("BA_ \"GenSigStartValue\" SG_ 0 Temperature 20.5;", "BA_ \"GenSigStartValue\" SG_ 0 Fan 1;"),
 				frame.getGenSigStartValueSymbols());
 		assertNull(frame.getGenMsgCycleTimeSymbol());
@@ -238,7 +266,8 @@ class ExportCANDBTest {
 
 	/**
 	 * A CAN cluster Body_CAN in the package: Gateway sends frame Status (256) every 100 ms, with Speed
-	 * (Motorola, through a compu method, read by Door) and Lock (Intel); Other is on another channel.
+	 * (Motorola, through a compu method, read by Door) and Lock (Intel), and on an event PDU Window
+	 * (real, with no limits); Other is on another channel.
 	 */
 	static CanCluster canCluster(ARPackage arPackage) {
 		PhysicalChannel channel = new PhysicalChannel();
@@ -266,7 +295,7 @@ class ExportCANDBTest {
 		IntegerType speedType = new IntegerType();
 		speedType.setSwDataDefProps(new SwDataDefProps());
 		speedType.getSwDataDefProps().setCompuMethod(new CompuMethod());
-		speedType.getSwDataDefProps().getCompuMethod().setCompuInternalToPhys(linear("0", "250", "0", "0.5"));
+		speedType.getSwDataDefProps().getCompuMethod().setCompuInternalToPhys(linear("0", "250", "2", "1", "2"));
 		speedType.getSwDataDefProps().getCompuMethod().setUnit(named(new Unit(), "km_h"));
 		IntegerLiteral speed = new IntegerLiteral();
 		speed.setValue(10);
@@ -276,6 +305,13 @@ class ExportCANDBTest {
 		channel.getISignalTriggerings().add(read);
 		mapping(pdu, systemSignal("Lock", range(new IntegerType(), "-8", "7"), null, 4), 16)
 				.setPackingByteOrder(ByteOrderEnum.MOST_SIGNIFICANT_BYTE_LAST);
+
+		SignalIPdu events = new SignalIPdu();
+		events.setIPduTimingSpecification(new IPduTiming());
+		events.getIPduTimingSpecification().setEventControlledTiming(new EventControlledTiming());
+		triggering.getFrame().getPduToFrameMappings().add(new PduToFrameMapping());
+		triggering.getFrame().getPduToFrameMappings().get(1).setPdu(events);
+		mapping(events, systemSignal("Window", new RealType(), null, 8), 24);
 		return canCluster;
 	}
 
@@ -371,9 +407,9 @@ class ExportCANDBTest {
 	}
 
 	/**
-	 * A linear conversion on one scale: physical = offset + factor * internal.
+	 * A linear conversion on one scale: physical = (offset + factor * internal) / divisor.
 	 */
-	private static Compu linear(String lower, String upper, String offset, String factor) {
+	private static Compu linear(String lower, String upper, String offset, String factor, String divisor) {
 		CompuScale scale = new CompuScale();
 		scale.setLowerLimit(new Limit());
 		scale.getLowerLimit().setText(lower);
@@ -383,7 +419,7 @@ class ExportCANDBTest {
 		coeffs.setCompuNumerator(new CompuNominatorDenominator());
 		coeffs.getCompuNumerator().getVs().addAll(List.of(offset, factor));
 		coeffs.setCompuDenominator(new CompuNominatorDenominator());
-		coeffs.getCompuDenominator().getVs().add("1");
+		coeffs.getCompuDenominator().getVs().add(divisor);
 		scale.setCompuScaleContentsType(new CompuScaleRationalFormula());
 		((CompuScaleRationalFormula) scale.getCompuScaleContentsType()).setCompuRationalCoeffs(coeffs);
 		CompuScales scales = new CompuScales();
