@@ -21,6 +21,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.jface.dialogs.MessageDialog;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.MessageBox;
 import org.eclipse.swt.widgets.Shell;
 
@@ -40,7 +41,7 @@ public class ExportCANDBPlugletHook implements
 		}
 		
 		// Ctrl+Shift+K
-		sc.setAccelerator(393323);
+		sc.setAccelerator(SWT.CTRL | SWT.SHIFT | 'k');
 	}
 
 	@Override
@@ -100,8 +101,7 @@ public class ExportCANDBPlugletHook implements
 			txt += "0 file generated";
 		}
 		
-		// 32 = SWT.OK
-		MessageBox box = new MessageBox(new Shell(), 32);
+		MessageBox box = new MessageBox(new Shell(), SWT.OK);
 		box.setText("Autosar to CANDB translation done");
 		box.setMessage(txt);
 		box.open();
@@ -134,7 +134,7 @@ public class ExportCANDBPlugletHook implements
 			while(iterator.hasNext()){
 				Resource resource = iterator.next();
 				if(resource.getContents().size() > 0 && (resource.getContents().get(0) instanceof AUTOSAR)){
-					return (EObject) resource.getContents().get(0);
+					return resource.getContents().get(0);
 				}
 			}
 		}
