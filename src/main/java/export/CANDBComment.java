@@ -1,6 +1,5 @@
 package export;
 
-import autosar3x.genericstructure.commonpatterns.languagedatamodel.L2;
 import autosar3x.genericstructure.commonpatterns.languagedatamodel.LEnum;
 import autosar3x.genericstructure.infrastructure.identifiable.Identifiable;
 
@@ -28,7 +27,7 @@ public class CANDBComment {
 				}
 			}
 			String textComment = (index < identifiable.getDesc().getL2s().size())
-					? ((L2) identifiable.getDesc().getL2s().get(index)).getText() : null;
+					? identifiable.getDesc().getL2s().get(index).getText() : null;
 			if (textComment != null) {
 				comment = new StringBuilder().append(CANDB_COMMENT_SYMBOL)
 						.append(identitySymbol).append(" ").append("\"")

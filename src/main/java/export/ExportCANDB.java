@@ -144,9 +144,7 @@ public class ExportCANDB {
 		readFromAutosar(canCluster.getARPackage());
 			
 		// Assume only one channel for one cluster
-		autosar3x.system.fibex.fibexcore.coretopology.PhysicalChannel physicalChannel = 
-				(autosar3x.system.fibex.fibexcore.coretopology.PhysicalChannel)
-				canCluster.getPhysicalChannels().get(0);
+		PhysicalChannel physicalChannel = canCluster.getPhysicalChannels().get(0);
 
 		List<CANDBFrame> frames = new ArrayList<CANDBFrame>();
 		this.allGenSigStartValueSymbols = new ArrayList<String>();
@@ -235,9 +233,7 @@ public class ExportCANDB {
 		readFromAutosar(linCluster.getARPackage());
 			
 		// Assume only one channel for one cluster
-		autosar3x.system.fibex.fibexcore.coretopology.PhysicalChannel physicalChannel = 
-				(autosar3x.system.fibex.fibexcore.coretopology.PhysicalChannel)
-				linCluster.getPhysicalChannels().get(0);
+		PhysicalChannel physicalChannel = linCluster.getPhysicalChannels().get(0);
 
 		List<CANDBFrame> frames = new ArrayList<CANDBFrame>();
 		this.allGenSigStartValueSymbols = new ArrayList<String>();
@@ -364,7 +360,7 @@ public class ExportCANDB {
 		// Get all EcuInstance and combine with PhysicalChannels to get and write information 
 		// such as nmStation and TpNodeBaseAddress into all Ecus of the network
 		for (TreeIterator<EObject> allContents = arPackage.eAllContents(); allContents.hasNext();) {
-			eObject = (EObject) allContents.next();
+			eObject = allContents.next();
 			if (eObject instanceof EcuInstance) {
 				ecus.add(new CANDBECU((EcuInstance)eObject));				
 			}
@@ -587,7 +583,7 @@ public class ExportCANDB {
 
 	private String getNSSymbol() {
 		String nsSymbol = "";
-		List<String> nsList = new ArrayList<String>();;
+		List<String> nsList = new ArrayList<String>();
 				
 		nsList.add(" NS_DESC_");
 		nsList.add(" CM_");
@@ -663,7 +659,7 @@ public class ExportCANDB {
 			for (Iterator<Resource> iter = resources.iterator(); iter.hasNext();) {
 				Resource resource = iter.next();
 				if (resource.getContents().size() > 0 && resource.getContents().get(0) instanceof AUTOSAR) {
-					return (EObject)resource.getContents().get(0);
+					return resource.getContents().get(0);
 				}
 			}
 		}	    
