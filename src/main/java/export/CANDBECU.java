@@ -26,8 +26,7 @@ public class CANDBECU {
 
 	public String getDiagnosticAddressSymbol() {
 		String symbol = null;
-		if (this.ecuInst.getDiagnosticAddress() != null
-				&& this.ecuInst.getDiagnosticAddress() != null) {
+		if (this.ecuInst.getDiagnosticAddress() != null) {
 			symbol = new StringBuilder().append("BA_ \"DiagStationAddress\" BU_ ")
 					.append(this.ecuInst.getShortName()).append(" ")
 					.append(this.ecuInst.getDiagnosticAddress().toString())
