@@ -196,10 +196,10 @@ public class CANDBSignal {
 				this.max = (up == null) ? Double.MAX_VALUE : Double.valueOf(up.getText());
 				this.isSignedSymbol = (min >= 0) ? "+" : DEFAULT_IS_SIGNED_SYMBOL;
 				
-				CompuScaleContents scaleContentsTpe = scale.getCompuScaleContentsType();
+				CompuScaleContents scaleContentsType = scale.getCompuScaleContentsType();
 				CompuScaleRationalFormula formula = null;
-				if (scaleContentsTpe instanceof CompuScaleRationalFormula) {
-					formula = (CompuScaleRationalFormula) scaleContentsTpe;
+				if (scaleContentsType instanceof CompuScaleRationalFormula) {
+					formula = (CompuScaleRationalFormula) scaleContentsType;
 					CompuRationalCoeffs coefs = formula.getCompuRationalCoeffs();
 					CompuNominatorDenominator num = coefs.getCompuNumerator();
 					CompuNominatorDenominator den = coefs.getCompuDenominator();
@@ -211,10 +211,10 @@ public class CANDBSignal {
 					}
 				}
 									
-			    Unit uu = cm2.getUnit();
+			    Unit compuUnit = cm2.getUnit();
 				
-				if (uu != null) {
-					this.unit = new StringBuilder().append("\"").append(uu.getShortName()).append("\"").toString();
+				if (compuUnit != null) {
+					this.unit = new StringBuilder().append("\"").append(compuUnit.getShortName()).append("\"").toString();
 				}
 				
 			}
