@@ -126,8 +126,6 @@ public class CANDBFrame {
 			}
 		}
 
-		genMsgCycleTimeSymbol = null;
-
 		// enlazar los comments de las señal con el comment del frame.
 		for (CANDBSignal s : signals) {
 			// enlazar comment con el comment para el Frame.
